@@ -1,0 +1,56 @@
+package com.ibm.sysmgt.logview;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+class PasswordDoc extends PlainDocument
+{
+  private String realPassword;
+
+  public PasswordDoc()
+  {
+    realPassword = new String("");
+  }
+
+  public String getRealPassword()
+  {
+    return realPassword;
+  }
+
+  /**
+   * Shows one '*' per character, so "abc" is displayed as "***". The typed characters are appended
+   * to realPassword.
+   */
+  public void insertString(int offs, String str, AttributeSet a) throws BadLocationException
+  {
+    realPassword += str;
+
+    String dummy = new String("");
+
+    for (int i = 0; i < str.length(); i++)
+    {
+      dummy += "*";
+    }
+
+    super.insertString(offs, dummy, a);
+  }
+
+  /**
+   * After removing from the display, realPassword keeps only its first offs characters.
+   */
+  public void remove(int offs, int len)
+  {
+    try
+    {
+      super.remove(offs, len);
+
+      realPassword = realPassword.substring(0, offs);
+    }
+    catch (BadLocationException x)
+    {
+
+    }
+  }
+
+}
