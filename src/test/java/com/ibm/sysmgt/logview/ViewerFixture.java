@@ -1,0 +1,154 @@
+package com.ibm.sysmgt.logview;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.File;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.ListModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the log viewer as NFLogViewTask.main does, with twg.logdir and twg.datadir in a
+ * temporary folder, and keeps the project's System.exit calls from ending the test JVM.
+ */
+public abstract class ViewerFixture {
+
+  /** Thrown in place of System.exit. */
+  static class ExitCalled extends SecurityException {
+    final int status;
+
+    ExitCalled(int status) {
+      super("System.exit(" + status + ")");
+      this.status = status;
+    }
+  }
+
+  static {
+    System.setSecurityManager(new SecurityManager() {
+      public void checkPermission(Permission perm) { }
+
+      public void checkExit(int status) {
+        if (StackWalker.getInstance().walk(frames -> frames.skip(1).anyMatch(
+            f -> f.getClassName().startsWith("com.ibm.sysmgt.logview.")))) {
+          throw new ExitCalled(status);
+        }
+      }
+    });
+  }
+
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  protected File logDir;
+  protected File dataDir;
+  protected File rasLog;
+
+  @Before
+  public void setFolders() throws Exception {
+    logDir = tmp.newFolder("log");
+    dataDir = tmp.newFolder("data");
+    rasLog = new File(logDir, "twgras.log");
+    System.setProperty("twg.logdir", logDir.getPath());
+    System.setProperty("twg.datadir", dataDir.getPath());
+  }
+
+  @After
+  public void disposeFrames() {
+    for (Frame f : Frame.getFrames()) {
+      f.dispose();
+    }
+  }
+
+  /** Runs NFLogViewTask.main and returns the frame it opened. */
+  protected NFTestFrame start() {
+    NFLogViewTask.main(new String[0]);
+    for (Frame f : Frame.getFrames()) {
+      if (f instanceof NFTestFrame && f.isDisplayable()) {
+        return (NFTestFrame) f;
+      }
+    }
+    throw new AssertionError("no viewer frame");
+  }
+
+  /** The status that run passed to System.exit. */
+  protected static int exitStatus(Runnable run) {
+    try {
+      run.run();
+    } catch (ExitCalled e) {
+      return e.status;
+    }
+    throw new AssertionError("System.exit not called");
+  }
+
+  protected static <T extends Component> T find(Container c, Class<T> type) {
+    for (Component child : c.getComponents()) {
+      if (type.isInstance(child)) {
+        return type.cast(child);
+      }
+      if (child instanceof Container) {
+        T found = find((Container) child, type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The item reached from the menu bar by its texts, e.g. "Edit", "Components", "4". */
+  protected static JMenuItem menuItem(JMenuBar bar, String... path) {
+    JMenuItem item = null;
+    for (int i = 0; i < bar.getMenuCount() && item == null; i++) {
+      if (bar.getMenu(i).getText().equals(path[0])) {
+        item = bar.getMenu(i);
+      }
+    }
+    for (int p = 1; p < path.length && item != null; p++) {
+      JMenu menu = (JMenu) item;
+      item = null;
+      for (int i = 0; i < menu.getItemCount(); i++) {
+        JMenuItem child = menu.getItem(i);
+        if (child != null && child.getText().equals(path[p])) {
+          item = child;
+        }
+      }
+    }
+    if (item == null) {
+      fail("no menu item " + String.join(" > ", path));
+    }
+    return item;
+  }
+
+  protected static List<String> lines(NFTestFrame frame) {
+    ListModel model = find(frame.getContentPane(), JList.class).getModel();
+    List<String> lines = new ArrayList<String>();
+    for (int i = 0; i < model.getSize(); i++) {
+      lines.add(model.getElementAt(i).toString());
+    }
+    return lines;
+  }
+
+  /** Waits through the watcher's polling time for the list to hold line. */
+  protected static void waitForLine(NFTestFrame frame, String line) throws InterruptedException {
+    for (int i = 0; i < 200 && !lines(frame).contains(line); i++) {
+      Thread.sleep(100);
+    }
+    if (!lines(frame).contains(line)) {
+      fail("no line \"" + line + "\" in " + lines(frame));
+    }
+  }
+}
