@@ -217,7 +217,7 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 		// clear the screen
 		case 0:
 			taData.removeAllElements();
-			ta.setListData(taData);
+			updateList();
 			break;
 		// log the messages that were previously logged to the RAS log file
 		case 1:
@@ -356,7 +356,8 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 	}
 
 	private void updateList() {
-		ta.setListData(taData);
+		// The list gets a copy, so lines taken while frozen stay off it until the next update.
+		ta.setListData((Vector) taData.clone());
 		Dimension sz = scrollPane.getViewport().getViewSize();
 		// Moving the view to the content height keeps the newest line in sight.
 		scrollPane.getViewport().setViewPosition(new Point(0, sz.height));

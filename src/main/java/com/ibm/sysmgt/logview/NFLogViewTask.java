@@ -61,6 +61,7 @@ public class NFLogViewTask extends NFTask
     
 		// add a menu
 		menuBar = new NFLogViewMenuBar(this);
+		super.menuBar = menuBar;
         frame.setJMenuBar(menuBar);
 	}
 

@@ -78,6 +78,10 @@ public abstract class ViewerFixture {
     NFLogViewTask.main(new String[0]);
     for (Frame f : Frame.getFrames()) {
       if (f instanceof NFTestFrame && f.isDisplayable()) {
+        try {
+          // the watcher takes the end of the log as its start
+          Thread.sleep(500);
+        } catch (InterruptedException e) { }
         return (NFTestFrame) f;
       }
     }
@@ -142,13 +146,30 @@ public abstract class ViewerFixture {
     return lines;
   }
 
-  /** Waits through the watcher's polling time for the list to hold line. */
-  protected static void waitForLine(NFTestFrame frame, String line) throws InterruptedException {
-    for (int i = 0; i < 200 && !lines(frame).contains(line); i++) {
+  /** Waits through the watcher's polling time for a line of the list to match regex. */
+  protected static void waitForLine(NFTestFrame frame, String regex) throws InterruptedException {
+    for (int i = 0; i < 250; i++) {
+      for (String line : lines(frame)) {
+        if (line.matches(regex)) {
+          return;
+        }
+      }
       Thread.sleep(100);
     }
-    if (!lines(frame).contains(line)) {
-      fail("no line \"" + line + "\" in " + lines(frame));
+    fail("no line matching \"" + regex + "\" in " + lines(frame));
+  }
+
+  /** Waits until the watcher has taken a record of component, which adds its Components item. */
+  protected static void waitForComponent(NFTestFrame frame, long component) throws InterruptedException {
+    JMenu components = (JMenu) menuItem(frame.getJMenuBar(), "Edit", "Components");
+    for (int i = 0; i < 250; i++) {
+      for (int j = 0; j < components.getItemCount(); j++) {
+        if (components.getItem(j).getText().equals(String.valueOf(component))) {
+          return;
+        }
+      }
+      Thread.sleep(100);
     }
+    fail("no record of component " + component + " taken");
   }
 }
