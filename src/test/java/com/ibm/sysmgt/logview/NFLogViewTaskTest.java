@@ -33,12 +33,7 @@ public class NFLogViewTaskTest extends ViewerFixture {
   }
 
   private static JButton button(NFTestFrame frame, String text) {
-    for (java.awt.Component c : find(frame.getContentPane(), NFLogViewToolBar.class).getComponents()) {
-      if (c instanceof JButton && ((JButton) c).getText().trim().equals(text)) {
-        return (JButton) c;
-      }
-    }
-    throw new AssertionError("no button " + text);
+    return find(frame.getContentPane(), JButton.class, b -> b.getText().trim().equals(text));
   }
 
   private Properties savedPreferences() throws Exception {

@@ -9,6 +9,7 @@ import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -99,12 +100,16 @@ public abstract class ViewerFixture {
   }
 
   protected static <T extends Component> T find(Container c, Class<T> type) {
+    return find(c, type, any -> true);
+  }
+
+  protected static <T extends Component> T find(Container c, Class<T> type, Predicate<T> match) {
     for (Component child : c.getComponents()) {
-      if (type.isInstance(child)) {
+      if (type.isInstance(child) && match.test(type.cast(child))) {
         return type.cast(child);
       }
       if (child instanceof Container) {
-        T found = find((Container) child, type);
+        T found = find((Container) child, type, match);
         if (found != null) {
           return found;
         }
