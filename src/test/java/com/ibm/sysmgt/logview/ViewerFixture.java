@@ -54,13 +54,12 @@ public abstract class ViewerFixture {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
-  protected File logDir;
   protected File dataDir;
   protected File rasLog;
 
   @Before
   public void setFolders() throws Exception {
-    logDir = tmp.newFolder("log");
+    File logDir = tmp.newFolder("log");
     dataDir = tmp.newFolder("data");
     rasLog = new File(logDir, "twgras.log");
     System.setProperty("twg.logdir", logDir.getPath());
