@@ -82,15 +82,11 @@ public class NFLogViewTaskTest extends ViewerFixture {
     String after = hms.format(new Date());
     String host = Pattern.quote(InetAddress.getLocalHost().getHostName());
     String regex = " (\\d\\d:\\d\\d:\\d\\d\\.\\d\\d\\d) " + host + " \\S+ 4 ERROR failed: java.lang.Exception: cause";
-    waitForLine(frame, regex);
+    Matcher m = Pattern.compile(regex).matcher(waitForLine(frame, regex));
 
-    for (String line : lines(frame)) {
-      Matcher m = Pattern.compile(regex).matcher(line);
-      if (m.matches()) {
-        // the record's own time, not the time it was shown
-        assertTrue(m.group(1), m.group(1).compareTo(before) >= 0 && m.group(1).compareTo(after) <= 0);
-      }
-    }
+    assertTrue(m.matches());
+    // the record's own time, not the time it was shown
+    assertTrue(m.group(1), m.group(1).compareTo(before) >= 0 && m.group(1).compareTo(after) <= 0);
   }
 
   @Test

@@ -8,8 +8,10 @@ import java.awt.Frame;
 import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -150,30 +152,29 @@ public abstract class ViewerFixture {
     return lines;
   }
 
-  /** Waits through the watcher's polling time for a line of the list to match regex. */
-  protected static void waitForLine(NFTestFrame frame, String regex) throws InterruptedException {
+  /** Polls through the watcher's polling time until found gives a value. */
+  private static <T> T waitFor(Supplier<T> found, Supplier<String> failure) throws InterruptedException {
     for (int i = 0; i < 250; i++) {
-      for (String line : lines(frame)) {
-        if (line.matches(regex)) {
-          return;
-        }
+      T value = found.get();
+      if (value != null) {
+        return value;
       }
       Thread.sleep(100);
     }
-    fail("no line matching \"" + regex + "\" in " + lines(frame));
+    throw new AssertionError(failure.get());
+  }
+
+  /** Waits for a line of the list to match regex, and returns it. */
+  protected static String waitForLine(NFTestFrame frame, String regex) throws InterruptedException {
+    return waitFor(() -> lines(frame).stream().filter(line -> line.matches(regex)).findFirst().orElse(null),
+        () -> "no line matching \"" + regex + "\" in " + lines(frame));
   }
 
   /** Waits until the watcher has taken a record of component, which adds its Components item. */
   protected static void waitForComponent(NFTestFrame frame, long component) throws InterruptedException {
     JMenu components = (JMenu) menuItem(frame.getJMenuBar(), "Edit", "Components");
-    for (int i = 0; i < 250; i++) {
-      for (int j = 0; j < components.getItemCount(); j++) {
-        if (components.getItem(j).getText().equals(String.valueOf(component))) {
-          return;
-        }
-      }
-      Thread.sleep(100);
-    }
-    fail("no record of component " + component + " taken");
+    waitFor(() -> Arrays.stream(components.getMenuComponents())
+        .filter(item -> ((JMenuItem) item).getText().equals(String.valueOf(component))).findFirst().orElse(null),
+        () -> "no record of component " + component + " taken");
   }
 }
