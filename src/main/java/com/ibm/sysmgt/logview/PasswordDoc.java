@@ -19,12 +19,12 @@ class PasswordDoc extends PlainDocument
   }
 
   /**
-   * Shows one '*' per character, so "abc" is displayed as "***". The typed characters are appended
-   * to realPassword.
+   * Shows one '*' per character, so "abc" is displayed as "***". The typed characters are inserted
+   * into realPassword at offs.
    */
   public void insertString(int offs, String str, AttributeSet a) throws BadLocationException
   {
-    realPassword += str;
+    realPassword = realPassword.substring(0, offs) + str + realPassword.substring(offs);
 
     String dummy = new String("");
 
@@ -37,7 +37,7 @@ class PasswordDoc extends PlainDocument
   }
 
   /**
-   * After removing from the display, realPassword keeps only its first offs characters.
+   * After removing from the display, the same len characters at offs are removed from realPassword.
    */
   public void remove(int offs, int len)
   {
@@ -45,7 +45,7 @@ class PasswordDoc extends PlainDocument
     {
       super.remove(offs, len);
 
-      realPassword = realPassword.substring(0, offs);
+      realPassword = realPassword.substring(0, offs) + realPassword.substring(offs + len);
     }
     catch (BadLocationException x)
     {

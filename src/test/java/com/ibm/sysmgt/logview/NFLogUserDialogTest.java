@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -31,12 +32,20 @@ public class NFLogUserDialogTest {
     assertEquals(InetAddress.getLocalHost().getHostName(), dialog.getServer());
 
     JTextField password = passwordField(dialog);
-    for (String key : new String[] {"s", "e", "c", "r", "x"}) {
-      password.replaceSelection(key);
-    }
+    // typed on the event thread, where the caret follows each key
+    SwingUtilities.invokeAndWait(() -> {
+      for (String key : new String[] {"s", "e", "c", "r", "x"}) {
+        password.replaceSelection(key);
+      }
+    });
     password.getDocument().remove(4, 1);
     assertEquals("****", password.getText());
     assertEquals("secr", dialog.getPassword());
+    password.setCaretPosition(1);
+    password.replaceSelection("x");
+    password.getDocument().remove(2, 2);
+    assertEquals("***", password.getText());
+    assertEquals("sxr", dialog.getPassword());
 
     button(dialog, "Cancel").doClick();
     assertFalse(dialog.isAccept());
