@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.logview;
 
 import com.ibm.sysmgt.nfcm.libs.NFServiceNodeFactory;
+import com.ibm.sysmgt.nfcm.log.NFLog;
 import com.ibm.sysmgt.nfcm.log.NFLogHistoryListener;
 import com.ibm.sysmgt.nfcm.log.NFLogListener;
 import com.ibm.sysmgt.nfcm.log.NFLogMessage;
@@ -86,7 +87,13 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
   /** Implement NFLogListener method. */
   public void msgLogged(NFLogMessage logMsg)
   {
-    // msgQueue is only set while getLogHistory() runs.
+    // msgQueue is only set while getLogHistory() runs; a new message after that is printed.
+    if (msgQueue == null)
+    {
+      System.out.println(NFLog.getLogComponent(logMsg.getComponent()) + " " +
+                         NFLog.getLogLevel(logMsg.getLevel()) + " " + logMsg.getMessage());
+      return;
+    }
     msgQueue.enqueue(logMsg);
   }
   /** Implement NFLogListener method. */
@@ -125,7 +132,7 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
     }
   }
 
-  /** Implementation of the run() method of Runnable.  This method loops infinitely and continuously
+  /** Implementation of the run() method of Runnable.  This method loops until stop() and continuously
       checks the log file for new data.  */
   public void run()
   {
@@ -154,7 +161,7 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
         }
 
         // The file is reopened after every five polls, so a replaced file is picked up.
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < 5 && ok; i++)
         {
           update(); // new log data?
           synchronized(waitObj)
@@ -185,6 +192,7 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
   public void stop()
   {
     stopping = true;
+    ok = false;
     synchronized(waitObj)
     {
       waitObj.notify();
@@ -287,6 +295,9 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
     }
     catch (Exception e)
     {
+      // The bytes of a failed pass are dropped, so they are not parsed again.
+      System.out.println("Exception reading \"" + logName + "\": " + e);
+      bytesinbuf = 0;
     }
   }
 
