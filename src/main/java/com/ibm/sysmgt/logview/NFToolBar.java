@@ -184,8 +184,8 @@ public class NFToolBar extends JToolBar
   }
 
   /**
-   * Only the first button whose NFTOOLBAR_ACTION_EVENT value equals buttonType changes. Every
-   * listed button has to carry an Integer there for the unboxing cast.
+   * Only the first button whose NFTOOLBAR_ACTION_EVENT value equals buttonType changes. A button
+   * without that value is passed over.
    */
   public void setEnable(int buttonType,boolean isEnable)
   {
@@ -195,9 +195,9 @@ public class NFToolBar extends JToolBar
     {
       JButton nextbutton = (JButton)e.nextElement();
 
-      int type = (Integer) nextbutton.getClientProperty(NFTOOLBAR_ACTION_EVENT);    
+      Object type = nextbutton.getClientProperty(NFTOOLBAR_ACTION_EVENT);
 
-      if (type == buttonType)
+      if (new Integer(buttonType).equals(type))
       {
         nextbutton.setEnabled(isEnable);
         break;

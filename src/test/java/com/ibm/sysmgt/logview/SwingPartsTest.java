@@ -29,6 +29,8 @@ public class SwingPartsTest {
     NFToolBar toolbar = new NFToolBar();
     ImageIcon icon = new loadIcon("images/twr32on.gif").getImage();
 
+    // a button with no action event is passed over by setEnable
+    JButton plain = toolbar.addButton("Plain");
     JButton text = toolbar.addButton("Clear", NFToolBar.NFTOOLBAR_ACTION_EVENT, 0);
     assertEquals("Clear", text.getText());
     assertNull(text.getIcon());
@@ -47,9 +49,10 @@ public class SwingPartsTest {
     toolbar.addToolBar(nested);
     toolbar.addToolBar(nested);
     toolbar.addToolBar(toolbar);
-    assertArrayEquals(new Component[] {text, iconOnly, nested}, toolbar.getComponents());
+    assertArrayEquals(new Component[] {plain, text, iconOnly, nested}, toolbar.getComponents());
 
     toolbar.setEnable(1, false);
+    assertTrue(plain.isEnabled());
     assertTrue(text.isEnabled());
     assertFalse(iconOnly.isEnabled());
   }
