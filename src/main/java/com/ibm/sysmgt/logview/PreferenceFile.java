@@ -30,7 +30,9 @@ public class PreferenceFile implements Preferences {
   private void load() {
     try {
       preferences = new Properties();
-      preferences.load(new FileInputStream(prefFile));
+      FileInputStream prefFIS = new FileInputStream(prefFile);
+      preferences.load(prefFIS);
+      prefFIS.close();
 
     } catch (Exception e ) {
       System.out.println("PreferenceFile.load() "+ prefFile + "  "+e.getMessage() );
@@ -46,6 +48,7 @@ public class PreferenceFile implements Preferences {
 
       FileOutputStream prefFOS      = new FileOutputStream(prefFile);
       preferences.store(prefFOS,"preferences");
+      prefFOS.close();
 
     } catch(Exception e) {
       System.out.println( "PreferenceFile.save() "+e.getMessage() );

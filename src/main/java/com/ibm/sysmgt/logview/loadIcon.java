@@ -48,7 +48,7 @@ public class loadIcon
   {
     Image image = null;
     ImageIcon icon = null;
-    // A missing resource leaves image null.
+    // A missing resource leaves image null, and no icon is made.
     InputStream input = object.getClass().getResourceAsStream(name);
     int c;
 
@@ -63,6 +63,8 @@ public class loadIcon
           buffer.write(c);
         }
 
+        input.close();
+
         // The image is built with the given component's toolkit.
         image = component.getToolkit().createImage(buffer.toByteArray());
       }
@@ -72,7 +74,7 @@ public class loadIcon
       }
     }
 
-    if (icon == null)
+    if (image != null)
     {
       icon = new ImageIcon(image);
     }
