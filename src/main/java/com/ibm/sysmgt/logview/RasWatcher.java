@@ -140,6 +140,11 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
     {
       try
       {
+        // The file that getLogHistory() opened before this thread started is closed first.
+        if (in != null)
+        {
+          in.close();
+        }
         in = new RandomAccessFile(logName,"r");
 
         len = in.length();
