@@ -14,13 +14,13 @@ public class NFButtonFactory
                                          int choiceButton, boolean choiceToolTip)
     {
         JButton button;
-        // 90 gives a text-only button, 91 an icon-only button, and any other value shows both.
+        // Any value other than text-only or icon-only shows both.
         switch (choiceButton)
         {
-            case 90:
+            case NFToolBar.NFTOOLBAR_HASTEXTONLY:
                 button = new JButton(text);
                 break;
-            case 91:
+            case NFToolBar.NFTOOLBAR_HASICONONLY:
                 button = new JButton(mouseNotOveredIcon);
                 break;
             default:

@@ -215,21 +215,21 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 	public void toolbarActionEvent(int action) {
 		switch (action) {
 		// clear the screen
-		case 0:
+		case NFLogViewToolBar.NFTOOLBAR_ACTION_CLEAR:
 			taData.removeAllElements();
 			updateList();
 			break;
 		// log the messages that were previously logged to the RAS log file
-		case 1:
+		case NFLogViewToolBar.NFTOOLBAR_ACTION_BACK:
 			watcher.getLogHistory(this);
 			break;
 		// pause the RAS log messages
-		case 2:
+		case NFLogViewToolBar.NFTOOLBAR_ACTION_FREEZE:
 			// Messages are still collected in taData while frozen; only the display refresh stops.
 			freeze = true;
 			break;
 		// continue the logging from where it left off
-		case 3:
+		case NFLogViewToolBar.NFTOOLBAR_ACTION_RESUME:
 			// Resuming refreshes at once so lines collected during the pause appear.
 			freeze = false;
 			updateList();
@@ -316,7 +316,7 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 			// check if each element of the formatted logMesage string is
 			// enabled in the menu
 			// add the timestamp to the output
-			if (menuBar.isFormatSelected("TIMESTAMP")) {
+			if (menuBar.isFormatSelected(NFMsgFormatMenu.TIMESTAMP)) {
 				// Every field is prefixed by a space, so each line starts with one, e.g. "
 				// 14:03:05.120 hello" with only TIMESTAMP selected.
 				output.append(mySeparator);
@@ -324,22 +324,22 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 
 			}
 			// add the name of the source to the output
-			if (menuBar.isFormatSelected("SOURCE")) {
+			if (menuBar.isFormatSelected(NFMsgFormatMenu.SOURCE)) {
 				output.append(mySeparator + logMsg.getSource());
 
 			}
 			// add the name of the Thread to the output
-			if (menuBar.isFormatSelected("THREAD")) {
+			if (menuBar.isFormatSelected(NFMsgFormatMenu.THREAD)) {
 				output.append(mySeparator + logMsg.getThread());
 
 			}
 			// add the component to the output
-			if (menuBar.isFormatSelected("COMPONENT")) {
+			if (menuBar.isFormatSelected(NFMsgFormatMenu.COMPONENT)) {
 				output.append(mySeparator + NFLog.getLogComponent(logMsg.getComponent()));
 
 			}
 			// add the level to the output
-			if (menuBar.isFormatSelected("LEVEL")) {
+			if (menuBar.isFormatSelected(NFMsgFormatMenu.LEVEL)) {
 				output.append(mySeparator + NFLog.getLogLevel(logMsg.getLevel()));
 
 			}

@@ -16,14 +16,14 @@ public class NFLogViewToolBar extends NFToolBar {
 
   /**
    * Shared by all three buttons. Which action a click fires comes from the Integer that addButton
-   * stored under "TOOLBAR_ACTION_EVENT".
+   * stored under NFTOOLBAR_ACTION_EVENT.
    */
   private ActionListener actionListener = new ActionListener () {
 
     public void actionPerformed(ActionEvent e) {
 
       JButton button = (JButton) e.getSource();
-      Object prop = button.getClientProperty("TOOLBAR_ACTION_EVENT");
+      Object prop = button.getClientProperty(NFTOOLBAR_ACTION_EVENT);
       if (prop != null) {
         int event = ((Integer) prop).intValue();
         panelTask.toolbarActionEvent(event);
@@ -31,11 +31,11 @@ public class NFLogViewToolBar extends NFToolBar {
         // same button sends the opposite event.
         if (event == NFTOOLBAR_ACTION_FREEZE) {
           button.setText("Resume");
-          button.putClientProperty("TOOLBAR_ACTION_EVENT",
+          button.putClientProperty(NFTOOLBAR_ACTION_EVENT,
               new Integer(NFTOOLBAR_ACTION_RESUME));
         } else if (event == NFTOOLBAR_ACTION_RESUME) {
           button.setText("Freeze");
-          button.putClientProperty("TOOLBAR_ACTION_EVENT",
+          button.putClientProperty(NFTOOLBAR_ACTION_EVENT,
               new Integer(NFTOOLBAR_ACTION_FREEZE));
         }    
       }
