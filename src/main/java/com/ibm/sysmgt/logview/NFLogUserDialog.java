@@ -51,7 +51,7 @@ class NFLogUserDialog extends JDialog implements ActionListener
         // case.
         InetAddress ia = InetAddress.getLocalHost();
         String defaultServer = ia.getHostName();
-        String defaultUser = new String("");
+        String defaultUser = "";
 
         // Server and user fields must exist before createComponents, because createEditFields adds
         // them to the grid.
@@ -146,16 +146,13 @@ class NFLogUserDialog extends JDialog implements ActionListener
 
         Dimension df = frame.getSize();
         Dimension dd = getSize();
-        getPreferredSize();
 
-        // dx.height carries the horizontal offset and dx.width the vertical one; a 800x600 frame
-        // and 300x140 dialog give x+250, y+230.
-        Dimension dx = new Dimension((df.height - dd.height)/2, (df.width - dd.width)/2);
+        // center the dialog on the frame
         try
         {
             Point p = frame.getLocationOnScreen();
-            p.x += dx.height;
-            p.y += dx.width;
+            p.x += (df.width - dd.width)/2;
+            p.y += (df.height - dd.height)/2;
             setLocation(p);
         }
         catch (Exception x)

@@ -186,7 +186,6 @@ public class NFLogViewMenuBar extends JMenuBar implements ActionListener
         
         // retrieve the menu action property of the selected menu item
         Integer action = (Integer) menuItem.getClientProperty("NFMENU_ACTION");
-        ae.getActionCommand();
         
         switch (action.intValue())
         {

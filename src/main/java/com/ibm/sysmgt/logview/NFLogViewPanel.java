@@ -308,7 +308,7 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 		if (source && comp) {
 
 			// separate with a space
-			String mySeparator = new String(" ");
+			String mySeparator = " ";
 			// create a string buffer to append the output text to
 			StringBuffer output = new StringBuffer();
 

@@ -17,7 +17,7 @@ public abstract class NFPanelTask extends JPanel {
   protected int           viewType;
 
   public NFPanelTask() {
-    this(new String(""));
+    this("");
   }
 
   public NFPanelTask(String title) {

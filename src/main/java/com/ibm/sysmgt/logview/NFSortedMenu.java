@@ -24,7 +24,7 @@ public class NFSortedMenu extends JMenu {
     for (int i = 0; i < getItemCount(); i++) {
       JMenuItem item = getItem(i);
       String key     = "Menu." +getText()+"."+ item.getText();
-      String value   = new Boolean(item.isSelected()).toString();
+      String value   = String.valueOf(item.isSelected());
       preferences.set(key,value);
     }
 
@@ -41,7 +41,7 @@ public class NFSortedMenu extends JMenu {
         if (key.startsWith(prefix)) {
           String value  = preferences.get(key);
           String item   = key.substring(prefix.length()+1);
-          addItem(item,new Boolean(value).booleanValue());
+          addItem(item,Boolean.parseBoolean(value));
         }
       }
 

@@ -56,7 +56,7 @@ public class NFStatusBar extends JPanel {
 
   public void setText(String message) {
     // A leading space keeps the message off the field's edge.
-    textField.setText(new String(" " + message));
+    textField.setText(" " + message);
   }
 
 }

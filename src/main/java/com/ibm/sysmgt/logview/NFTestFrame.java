@@ -44,13 +44,13 @@ public class NFTestFrame extends JFrame {
   }
   
   public NFTask buildView() throws Exception {
-    return (NFTask)null;
+    return null;
   }
 
   public void setTaskActivator(TWGTaskActivator taskActivator) { }
   
   public TWGTaskActivator getTaskActivator() { 
-    return (TWGTaskActivator)null; 
+    return null;
   }
   
   /**
@@ -72,7 +72,7 @@ public class NFTestFrame extends JFrame {
   }
   
   public TWGHelpContext getHelp() { 
-    return (TWGHelpContext)null; 
+    return null;
   }
  
 }

@@ -10,7 +10,7 @@ class PasswordDoc extends PlainDocument
 
   public PasswordDoc()
   {
-    realPassword = new String("");
+    realPassword = "";
   }
 
   public String getRealPassword()
@@ -26,7 +26,7 @@ class PasswordDoc extends PlainDocument
   {
     realPassword = realPassword.substring(0, offs) + str + realPassword.substring(offs);
 
-    String dummy = new String("");
+    String dummy = "";
 
     for (int i = 0; i < str.length(); i++)
     {

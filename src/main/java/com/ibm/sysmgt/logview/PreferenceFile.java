@@ -72,15 +72,15 @@ public class PreferenceFile implements Preferences {
   }
 
   public void set(String prefID, int value) {
-    preferences.put(prefID,new Integer(value).toString());
+    preferences.put(prefID,String.valueOf(value));
   }
 
   public void set(String prefID, double value) {
-    preferences.put(prefID,new Double(value).toString());
+    preferences.put(prefID,String.valueOf(value));
   }
 
   public void set(String prefID, boolean value) {
-    preferences.put(prefID,new Boolean(value).toString());
+    preferences.put(prefID,String.valueOf(value));
   }
 
   public String get(String prefID) throws Exception {
@@ -101,13 +101,12 @@ public class PreferenceFile implements Preferences {
    */
   public int getInt(String prefID) throws Exception {
     String strInt = get(prefID);
-    int intValue = new Integer(strInt).intValue();
-    return intValue;
+    return Integer.parseInt(strInt);
   }
 
   public double getDouble(String prefID) throws Exception {
     String strInt = get(prefID);
-    return (new Double(strInt)).doubleValue();
+    return Double.parseDouble(strInt);
   }
 
   public boolean getBoolean(String prefID) throws Exception {
