@@ -260,9 +260,9 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 			scrollPane = new JScrollPane(taPanel);
 			scrollPane.getVerticalScrollBar().setUnitIncrement(50);
 			scrollPane.getHorizontalScrollBar().setUnitIncrement(20);
-			JPanel dummy = new JPanel(new BorderLayout());
-			dummy.add("Center", scrollPane);
-			add("Center", dummy);
+			JPanel scrollPanel = new JPanel(new BorderLayout());
+			scrollPanel.add("Center", scrollPane);
+			add("Center", scrollPanel);
 
 			add("West", Box.createHorizontalStrut(5));
 			add("East", Box.createHorizontalStrut(5));
@@ -275,9 +275,9 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 	}
 
 	private final StringBuffer getPrefix(StringBuffer s_b) {
-		java.util.Date currentTime_1 = new java.util.Date();
-		java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat("HH:mm:ss.SSS");
-		return formatter.format(currentTime_1, s_b, new FieldPosition(0));
+		Date currentTime = new Date();
+		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss.SSS");
+		return formatter.format(currentTime, s_b, new FieldPosition(0));
 
 	}
 
@@ -285,13 +285,13 @@ public class NFLogViewPanel extends NFPanelTask implements NFLogListener, NFLogH
 		msgLogged(logMsg, true);
 	}
 
-	private StringBuffer addTimeStamp(StringBuffer s_b, long lPrevTime) {
+	private StringBuffer addTimeStamp(StringBuffer s_b, long time) {
 		// append the given time formatted as HH:mm:ss.SSS
-		java.util.Date currentTime = new java.util.Date(lPrevTime);
+		Date msgTime = new Date(time);
 		// Formats the message's own time in the default time zone; e.g. 14:03:05.120.
-		java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat("HH:mm:ss.SSS");
+		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss.SSS");
 
-		return formatter.format(currentTime, s_b, new FieldPosition(0));
+		return formatter.format(msgTime, s_b, new FieldPosition(0));
 	}
 
 	/**

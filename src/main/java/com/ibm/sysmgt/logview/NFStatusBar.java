@@ -24,8 +24,8 @@ public class NFStatusBar extends JPanel {
   public NFStatusBar() {
     setLayout(new GridBagLayout());
 
-    JButton ICON = new JButton(twr32on);
-    ICON.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
+    JButton iconButton = new JButton(twr32on);
+    iconButton.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
 
     // text field
     textField = new JTextField("Ready");
@@ -42,7 +42,7 @@ public class NFStatusBar extends JPanel {
     gbc.weighty = 0.0;
 
     // add icon
-    add(ICON,gbc);
+    add(iconButton,gbc);
 
     gbc.gridx = 1;
     gbc.gridwidth = GridBagConstraints.REMAINDER;

@@ -26,14 +26,14 @@ class PasswordDoc extends PlainDocument
   {
     realPassword = realPassword.substring(0, offs) + str + realPassword.substring(offs);
 
-    String dummy = "";
+    String mask = "";
 
     for (int i = 0; i < str.length(); i++)
     {
-      dummy += "*";
+      mask += "*";
     }
 
-    super.insertString(offs, dummy, a);
+    super.insertString(offs, mask, a);
   }
 
   /**

@@ -105,8 +105,8 @@ public class PreferenceFile implements Preferences {
   }
 
   public double getDouble(String prefID) throws Exception {
-    String strInt = get(prefID);
-    return Double.parseDouble(strInt);
+    String strDouble = get(prefID);
+    return Double.parseDouble(strDouble);
   }
 
   public boolean getBoolean(String prefID) throws Exception {

@@ -57,9 +57,8 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
 
   public RasWatcher(String logName)
   {
-    // This local shadows the field, and the field starts as "", so snName ends up as the last path
-    // segment of logName.
-    String snName = logName;
+    // snName is the last path segment of logName.
+    String name = logName;
     ok = true;
     firstTime = true;
     buf = new byte[8192];
@@ -69,9 +68,9 @@ public class RasWatcher implements Runnable, NFLogListener, NFLogHistoryListener
     int idx = logName.lastIndexOf(File.separator);
     if (idx != -1)
     {
-      snName = logName.substring(idx + 1);
+      name = logName.substring(idx + 1);
     }
-    this.snName += snName;
+    this.snName = name;
     this.logName = logName;
     try
     {
